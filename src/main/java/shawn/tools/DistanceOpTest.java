@@ -35,7 +35,7 @@ public class DistanceOpTest {
 		}
 
 		// 尝试三个方向，并且取距离最小的点的方向为延伸方向
-		Coordinate[] tryCos = { lil.extractPoint(lastLengthIndex - 2),
+		Coordinate[] tryCos = { lil.extractPoint(Math.max(lastLengthIndex - 2, 0)),
 				lil.extractPoint(lastLengthIndex),
 				lil.extractPoint(lastLengthIndex + 2) };
 		double[] tryDs = { getSquareOfDistance(srcCo, tryCos[0]),
@@ -71,11 +71,12 @@ public class DistanceOpTest {
 			if (isForward) {
 				tryLengthIndex = lastLengthIndex + 2;
 			} else {
-				tryLengthIndex = lastLengthIndex - 2;
+				tryLengthIndex = Math.max(lastLengthIndex - 2, 0);
 			}
 			tryCo = lil.extractPoint(tryLengthIndex);
 			tryD = getSquareOfDistance(srcCo, tryCo);
-			// extractPoint clamps at the line ends, so only a strict improvement continues
+			// extractPoint clamps past the end and counts a negative index from the end, hence the
+			// index is kept at 0 or more; only a strict improvement continues
 			if (tryD < lastDistance) {
 				lastLengthIndex = tryLengthIndex;
 				lastDistance = tryD;
