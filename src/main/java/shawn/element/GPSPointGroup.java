@@ -12,6 +12,7 @@ import java.text.DecimalFormat;
 import java.util.ArrayList;
 
 import shawn.encryption.LonLatEncryption;
+import shawn.projection.LonLatPoint;
 
 public class GPSPointGroup {
 	public ArrayList<GPSPoint> list = new ArrayList<GPSPoint>();
@@ -22,19 +23,18 @@ public class GPSPointGroup {
 	public void saveFile(File file)
 	{
 		DecimalFormat df = new DecimalFormat("#.000000");
-		try
+		LonLatEncryption lle = new LonLatEncryption();
+		try (BufferedWriter out = new BufferedWriter(new FileWriter(file)))
 		{
-			BufferedWriter out = new BufferedWriter(new FileWriter(file));				
 			for (GPSPoint g : list) 
 			{
 				// One tab-separated line per point, with lon and lat joined by a comma and given
-				// six decimals; the reading constructor expects exactly this layout.
-				out.write(g.time + "\t" + df.format(g.lonlat.lon) + ',' + df.format(g.lonlat.lat) + "\t" + g.altitude + "\t" + g.direction +  "\t" + g.speed);
+				// six decimals; the reading constructor expects exactly this layout. The points are
+				// written back as WGS-84, since the reading constructor shifts them again.
+				LonLatPoint wgs = lle.decrypt(g.lonlat);
+				out.write(g.time + "\t" + df.format(wgs.lon) + ',' + df.format(wgs.lat) + "\t" + g.altitude + "\t" + g.direction +  "\t" + g.speed);
 				out.newLine();
 			}
-			// If a write fails, the exception skips this close and the writer is left open; the
-			// error is only printed.
-			out.close();
 		}
 		catch (IOException e) 
 		{
@@ -49,9 +49,8 @@ public class GPSPointGroup {
 	public GPSPointGroup(File file) throws ParseException
 	{
 		LonLatEncryption lle = new LonLatEncryption();
-		try 
+		try (BufferedReader reader = new BufferedReader(new FileReader(file)))
 		{		
-		    BufferedReader reader = new BufferedReader(new FileReader(file));
 		    String line = reader.readLine();
 		    while (line != null)
 		    {	    	
@@ -72,7 +71,6 @@ public class GPSPointGroup {
 		        list.add(g);		         
 		        line = reader.readLine();
 		    }	 		       	
-		    reader.close();
 		} 
 		catch (IOException e) 
 		{

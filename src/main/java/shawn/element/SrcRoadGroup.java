@@ -39,14 +39,11 @@ public class SrcRoadGroup {
 	
 	public SrcRoadGroup(File file) {
 		long StartTime = System.currentTimeMillis();
-		try {
-			FileInputStream fis = new FileInputStream(file);
-			ObjectInputStream ois = new ObjectInputStream(fis);
+		try (FileInputStream fis = new FileInputStream(file); ObjectInputStream ois = new ObjectInputStream(fis)) {
 			// The deserialized tree replaces the empty one. The ID map is not saved with the tree,
 			// so after this constructor it stays empty. Read and I/O errors are only printed,
 			// which leaves the empty tree in place.
 			rTree = (STRtree)ois.readObject();
-			ois.close();
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
 		} catch (IOException e) {
@@ -148,6 +145,7 @@ public class SrcRoadGroup {
 				mifLine=mifReader.readLine();
 			}
 			mifReader.close();
+			midReader.close();
 		} catch (IOException e) {
 			e.printStackTrace();
 		} 
@@ -223,12 +221,8 @@ public class SrcRoadGroup {
 	 * constructor.
 	 */
 	public void saveRTree(String fileName) {
-		FileOutputStream fos;
-		try {
-			fos = new FileOutputStream(fileName);
-			ObjectOutputStream oos=new ObjectOutputStream(fos);
+		try (FileOutputStream fos = new FileOutputStream(fileName); ObjectOutputStream oos=new ObjectOutputStream(fos)) {
 			oos.writeObject(rTree);
-			oos.close();
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
 		} catch (IOException e) {

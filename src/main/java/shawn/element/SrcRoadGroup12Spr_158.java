@@ -192,6 +192,7 @@ public class SrcRoadGroup12Spr_158 {
 				mifLine=mifReader.readLine();
 			}
 			mifReader.close();
+			midReader.close();
 		} catch (IOException e) {
 			e.printStackTrace();
 		} 

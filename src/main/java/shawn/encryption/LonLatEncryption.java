@@ -32,6 +32,22 @@ public class LonLatEncryption {
 		return new LonLatPoint(p.lon + dLon, p.lat + dLat);
 	}
 
+	/**
+	 * 去偏：加偏的逆运算，反复迭代，直到加偏后回到p
+	 * @param p GCJ-02经纬度
+	 * @return 新的WGS-84经纬度点
+	 */
+	public LonLatPoint decrypt(LonLatPoint p)
+	{
+		LonLatPoint w = new LonLatPoint(p.lon, p.lat);
+		for (int i = 0; i < 10; i++)
+		{
+			LonLatPoint e = encrypt(w);
+			w = new LonLatPoint(w.lon + p.lon - e.lon, w.lat + p.lat - e.lat);
+		}
+		return w;
+	}
+
 	private double transformLat(double x, double y)
 	{
 		double r = -100.0 + 2.0 * x + 3.0 * y + 0.2 * y * y + 0.1 * x * y + 0.2 * Math.sqrt(Math.abs(x));

@@ -39,12 +39,16 @@ public class GPSPointGroupTest {
 	@Test
 	public void saveWritesOneLinePerPointAndReloads() throws Exception {
 		File out = new File(tmp.getRoot(), "saved.txt");
-		new GPSPointGroup(track()).saveFile(out);
-		assertEquals(Arrays.asList("20111025164310\t116.403243,39.909403\t50\t90\t30", "20111025164320\t-.100000,51.500000\t10\t180\t5"),
+		GPSPointGroup g = new GPSPointGroup(track());
+		g.saveFile(out);
+		// written back as WGS-84, so that reloading does not shift the points twice
+		assertEquals(Arrays.asList("20111025164310\t116.397000,39.908000\t50\t90\t30", "20111025164320\t-.100000,51.500000\t10\t180\t5"),
 				Files.readAllLines(out.toPath()));
 		GPSPointGroup again = new GPSPointGroup(out);
 		assertEquals(2, again.list.size());
 		assertEquals("20111025164320", again.list.get(1).time);
+		assertEquals(g.list.get(0).lonlat.lon, again.list.get(0).lonlat.lon, 1e-6);
+		assertEquals(g.list.get(0).lonlat.lat, again.list.get(0).lonlat.lat, 1e-6);
 	}
 
 	@Test(expected = ArrayIndexOutOfBoundsException.class)
