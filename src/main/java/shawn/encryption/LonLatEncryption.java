@@ -33,7 +33,7 @@ public class LonLatEncryption {
 	}
 
 	/**
-	 * 去偏：加偏的逆运算，反复迭代，直到加偏后回到p
+	 * 去偏：加偏的逆运算，迭代十次，加偏后回到p（误差远小于百万分之一度）
 	 * @param p GCJ-02经纬度
 	 * @return 新的WGS-84经纬度点
 	 */
