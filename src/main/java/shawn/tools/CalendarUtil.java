@@ -65,8 +65,8 @@ public class CalendarUtil {
 	
 	public static long buildLong(GregorianCalendar gc) {
 		// Packs the date into yyyyMMddHHmmss digits, e.g. 2011-10-25 16:43:10 gives
-		// 20111025164310; the long cast keeps the year term from overflowing int.
-		long r = gc.get(GregorianCalendar.YEAR) * (long)10000000000l;
+		// 20111025164310; the long literal keeps the year term from overflowing int.
+		long r = gc.get(GregorianCalendar.YEAR) * 10000000000L;
 		r += (gc.get(GregorianCalendar.MONTH) + 1) * 100000000;
 		r += gc.get(GregorianCalendar.DATE) * 1000000;
 		r += gc.get(GregorianCalendar.HOUR_OF_DAY) * 10000;
