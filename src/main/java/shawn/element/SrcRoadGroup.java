@@ -131,7 +131,7 @@ public class SrcRoadGroup {
 						// SrcRoadGeometry items. A repeated ID replaces the map entry but adds a
 						// second item to the tree.
 						rTree.insert(r.geometry.lineString.getEnvelopeInternal(), r.geometry);
-						hashMap.put(new Long(ID),r);
+						hashMap.put(ID,r);
 					} 
 					}
 					else {
