@@ -11,9 +11,8 @@ public class GeometryUtil {
 		if (c1 == null || c2 == null) {
 			return 0;
 		} else {
-			double r = Math.sqrt((c1.x - c2.x) * (c1.x - c2.x) + (c1.y - c2.y)
+			return Math.sqrt((c1.x - c2.x) * (c1.x - c2.x) + (c1.y - c2.y)
 					* (c1.y - c2.y));
-			return r;
 		}
 	}
 
